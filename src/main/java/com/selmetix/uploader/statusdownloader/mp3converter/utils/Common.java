@@ -29,10 +29,14 @@ public class Common {
 
     /** The video's length as minutes:seconds; throws where the file has no duration. */
     public static String getDuration(File file) throws IOException {
-        try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
+        // release(), not close(): the retriever is AutoCloseable only from API 29, below the minSdk.
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
             retriever.setDataSource(file.getPath());
             long seconds = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
             return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+        } finally {
+            retriever.release();
         }
     }
 
