@@ -75,6 +75,10 @@ public class MainActivity extends Activity implements StatusListener {
 
     @Override
     public void onItemClick(int position) {
+        // A row being removed reports NO_POSITION (-1); there is nothing to open for it.
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         Intent intent = new Intent(this, StatusViewPager.class);
         intent.putExtra("position", position);
         intent.putExtra("TYPE", type);

@@ -89,13 +89,13 @@ public class StatusAdapter extends RecyclerView.Adapter {
             }
 
             statusHolder.image.setPadding(0, 0, 0, 0);
-            // A failed duration read is only printed. The recycled holder then keeps the duration
-            // text it showed before.
+            // A failed duration read is printed and clears the text a recycled holder showed before.
             try {
                 String videoDuration = Common.getDuration(readPath);
                 statusHolder.duration.setText(videoDuration);
             } catch (Exception e) {
                 e.printStackTrace();
+                statusHolder.duration.setText("");
             }
 
         }
@@ -134,9 +134,12 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            // At NO_POSITION (-1) the row is being removed, so there is nothing to open.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             Intent iViewImage = new Intent(context, StatusViewPager.class);
-            // This is the index into this adapter's list. At NO_POSITION (-1), list.get below
-            // throws IndexOutOfBoundsException.
+            // This is the index into this adapter's list.
             iViewImage.putExtra("position", getAdapterPosition());
             iViewImage.putExtra("TYPE", type);
             // Any path that Common.isImageFile rejects is sent as "video".

@@ -71,13 +71,14 @@ public class VideosAdapter extends RecyclerView.Adapter {
 
             MediaModel mediaObject = mediaInfoList.get(i);
 
-            // A failed duration read is only printed. The button keeps the text from the holder's
-            // previous binding.
+            // A failed duration read is printed and clears the text from the holder's previous
+            // binding.
             try {
                 String videoDuration = Common.getDuration(new File(mediaObject.getPath()));
                 videoViewHolder.videoLength.setText(videoDuration);
             } catch (Exception e) {
                 e.printStackTrace();
+                videoViewHolder.videoLength.setText("");
             }
 
             // This comes after the try block, so the thumbnail still loads when reading the
