@@ -50,7 +50,7 @@ public class ImagesAdapter extends RecyclerView.Adapter {
         // View type CONTENT (13) gets the image row. Any other type gets the native ad row.
         if (viewType == CONTENT) {
             view = layoutInflater.inflate(R.layout.layout_image_item, viewGroup, false);
-            viewHolder = new VideoViewHolder(view);
+            viewHolder = new ImageViewHolder(view);
         } else {
             view = layoutInflater.inflate(R.layout.native_layout, viewGroup, false);
             viewHolder = new NativeAdViewHolder(view);
@@ -64,12 +64,12 @@ public class ImagesAdapter extends RecyclerView.Adapter {
         // Only content rows are bound here. Ad rows fill themselves when their own ad request
         // finishes.
         if (getItemViewType(position) == CONTENT) {
-            VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
+            ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
 
             MediaInfo mediaObject = mediaInfoList.get(position);
             Glide.with(context)
                     .load(mediaObject.getPath())
-                    .into(videoViewHolder.imageView_thumbnail);
+                    .into(imageViewHolder.imageView_thumbnail);
         }
     }
 
@@ -88,10 +88,10 @@ public class ImagesAdapter extends RecyclerView.Adapter {
         return mediaInfoList.size();
     }
 
-    class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private ImageView imageView_thumbnail;
 
-        VideoViewHolder(View itemView) {
+        ImageViewHolder(View itemView) {
             super(itemView);
             imageView_thumbnail = (ImageView) itemView.findViewById(R.id.imageView_thumbnail);
             // Both the thumbnail and the whole row forward clicks, so a tap anywhere on the row
