@@ -93,7 +93,7 @@ public class ImagesAdapter extends RecyclerView.Adapter {
 
         ImageViewHolder(View itemView) {
             super(itemView);
-            imageView_thumbnail = (ImageView) itemView.findViewById(R.id.imageView_thumbnail);
+            imageView_thumbnail = itemView.findViewById(R.id.imageView_thumbnail);
             // Both the thumbnail and the whole row forward clicks, so a tap anywhere on the row
             // reaches the listener.
             imageView_thumbnail.setOnClickListener(this);

@@ -125,9 +125,9 @@ public class StatusAdapter extends RecyclerView.Adapter {
         public StatusHolder(View itemView) {
             super(itemView);
 
-            image = (ImageView) itemView.findViewById(R.id.image);
-            duration = (TextView) itemView.findViewById(R.id.duration_text);
-            videoLayout = (RelativeLayout) itemView.findViewById(R.id.media_layout);
+            image = itemView.findViewById(R.id.image);
+            duration = itemView.findViewById(R.id.duration_text);
+            videoLayout = itemView.findViewById(R.id.media_layout);
             // Only the whole row listens for clicks. The image has no listener of its own.
             itemView.setOnClickListener(this);
         }

@@ -112,8 +112,8 @@ public class VideosAdapter extends RecyclerView.Adapter {
         VideoViewHolder(View itemView) {
             super(itemView);
             // The duration is shown on the Button with id video, not on a TextView.
-            videoLength = (Button) itemView.findViewById(R.id.video);
-            imageView_thumbnail = (ImageView) itemView.findViewById(R.id.imageView_thumbnail);
+            videoLength = itemView.findViewById(R.id.video);
+            imageView_thumbnail = itemView.findViewById(R.id.imageView_thumbnail);
             // Both the thumbnail and the whole row forward clicks to the same handler.
             imageView_thumbnail.setOnClickListener(this);
             itemView.setOnClickListener(this);
