@@ -131,10 +131,7 @@ public class ImagesAdapter extends RecyclerView.Adapter {
                         }
                     }).build();
 
-            AdRequest adRequest1 = new AdRequest.
-                    Builder().build();
-
-            adLoader.loadAd(adRequest1);
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 

@@ -172,10 +172,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
                         }
                     }).build();
 
-            AdRequest adRequest1 = new AdRequest.
-                    Builder().build();
-
-            adLoader.loadAd(adRequest1);
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
     }
 

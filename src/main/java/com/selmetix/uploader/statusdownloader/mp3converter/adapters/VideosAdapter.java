@@ -149,10 +149,7 @@ public class VideosAdapter extends RecyclerView.Adapter {
                         }
                     }).build();
 
-            AdRequest adRequest1 = new AdRequest.
-                    Builder().build();
-
-            adLoader.loadAd(adRequest1);
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
 
     }
