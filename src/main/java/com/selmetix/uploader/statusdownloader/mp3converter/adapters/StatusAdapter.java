@@ -82,7 +82,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
             }
             // From API 30 Glide gets the model's path string as is. Below that, it gets the path
             // as rebuilt by File.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Glide.with(context).load(list.get(i).getPath()).into(statusHolder.image);
             } else {
                 Glide.with(context).load(readPath.getPath()).into(statusHolder.image);
